@@ -1,0 +1,3 @@
+// Stand-in: Minecraft 1.20.1 ShieldItem.
+package net.minecraft;
+public class class_1819 extends class_1792 {}

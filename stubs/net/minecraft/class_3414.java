@@ -1,0 +1,3 @@
+// Stand-in: Minecraft 1.20.1 SoundEvent.
+package net.minecraft;
+public class class_3414 {}

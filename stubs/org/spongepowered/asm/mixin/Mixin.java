@@ -1,0 +1,3 @@
+// Stand-in: Mixin's @Mixin.
+package org.spongepowered.asm.mixin;
+public @interface Mixin { Class<?>[] value(); }

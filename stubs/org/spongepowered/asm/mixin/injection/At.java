@@ -1,0 +1,3 @@
+// Stand-in: Mixin's @At.
+package org.spongepowered.asm.mixin.injection;
+public @interface At { String value(); String target(); int ordinal(); }
