@@ -1,4 +1,4 @@
-// Stand-in: Fabric API's Event: the invoker is made from the listener list.
+// Stand-in: Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 import java.util.ArrayList;
 import java.util.List;

@@ -6,9 +6,6 @@ import net.minecraft.class_1819;
 import net.minecraft.class_7923;
 
 public final class ShieldItemHelper {
-    private ShieldItemHelper() {
-    }
-
     public static boolean isShieldLike(class_1799 stack, class_1309 living) {
         return !stack.method_7960() && stack.method_7909() instanceof class_1819;
     }

@@ -11,7 +11,7 @@ public final class ShieldTooltipHandler implements ItemTooltipCallback {
     @Override
     public void getTooltip(class_1799 stack, class_1836 context, List<class_2561> lines) {
         final ShieldDrConfig config = HeldShieldDrMod.config;
-        if (config == null || !config.enabled || !ShieldItemHelper.isShieldLike(stack, null)) return;
+        if (!config.enabled || !ShieldItemHelper.isShieldLike(stack, null)) return;
         final double percent = ShieldItemHelper.getShieldDamageReductionPercent(stack, config.damageReductionPercent, config.playersUseItemOverrides, false);
         lines.add(class_2561.method_30163(String.format("Passive damage reduction: %.0f%%", percent)));
     }

@@ -160,7 +160,7 @@ public abstract class LivingEntityMixin {
         final Long last = heldShieldDr$lastProcSoundTicks.get(id);
         if (last != null && (now - last) < cooldown) return;
 
-        final class_2960 parsed = new class_2960(rawId.trim());
+        final class_2960 parsed = class_2960.method_12829(rawId.trim());
         final class_3414 sound = class_7923.field_41172.method_10223(parsed);
         if (sound == null) return;
 
