@@ -98,23 +98,23 @@ public abstract class LivingEntityMixin {
             return amount;
         }
 
-        if (!this.heldShieldDr$rollPassiveBlock(self, config)) {
+        if (!heldShieldDr$rollPassiveBlock(self, config)) {
             return amount;
         }
 
         // If configured, resolve this hit's reduction percent (fixed vs random range).
-        final double finalReductionPercent = this.heldShieldDr$resolveDamageReductionPercent(self, heldShieldReductionPercent, config);
+        final double finalReductionPercent = heldShieldDr$resolveDamageReductionPercent(self, heldShieldReductionPercent, config);
 
         final float finalAmount = amount * config.getDamageMultiplier(finalReductionPercent);
 
         // Optional: drain durability based on prevented damage.
         if (config.shieldDurabilityDrainEnabled) {
-            this.heldShieldDr$applyDurabilityDrain(self, amount - finalAmount, config);
+            heldShieldDr$applyDurabilityDrain(self, amount - finalAmount, config);
         }
 
         // Any proc that actually reduced the hit should trigger the thematic sound effect.
         if (finalAmount < amount) {
-            this.heldShieldDr$playProcSound(self, config);
+            heldShieldDr$playProcSound(self, config);
         }
 
         return finalAmount;
