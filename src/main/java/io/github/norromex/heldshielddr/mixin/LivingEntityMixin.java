@@ -206,8 +206,7 @@ public abstract class LivingEntityMixin {
 
         // Vanilla-style durability damage (respects Unbreaking).
         // If the stack breaks, call the broken callback with a non-null hand so it performs the break animation.
-        final class_1268 hand = shieldHand;
-        shieldStack.method_7956(drainInt, living, e -> e.method_20236(hand));
+        shieldStack.method_7956(drainInt, living, e -> e.method_20236(shieldHand));
     }
 
     private static Double getReductionPercent(class_1309 entity, ShieldDrConfig config) {
